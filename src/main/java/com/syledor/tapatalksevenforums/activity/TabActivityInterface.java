@@ -1,0 +1,5 @@
+package com.syledor.tapatalksevenforums.activity;
+
+public interface TabActivityInterface {
+	void tabChangeAction();
+}
