@@ -29,7 +29,6 @@ public class ForumServer {
 		String id = "c" + conversations.size();
 		conversations.add(Map.of("conv_id", id, "conv_subject", subject));
 		messages.put(id, new ArrayList<>(List.of(texts)));
-		participants.put(id, new ArrayList<>());
 		return id;
 	}
 
@@ -63,7 +62,7 @@ public class ForumServer {
 			else if (create && (p[1].equals("") || p[2].equals("")))
 				refusal = "Empty subject or text";
 			else
-				participants.get(create ? conversation(p[1], p[2]) : p[1]).addAll(names);
+				participants.computeIfAbsent(create ? conversation(p[1], p[2]) : p[1], id -> new ArrayList<>()).addAll(names);
 			break;
 		case "reply_conversation":
 			if (p[1].equals(""))

@@ -5,7 +5,6 @@ import java.util.HashMap;
 import android.app.*;
 import android.content.DialogInterface;
 
-import com.syledor.tapatalksevenforums.activity.R;
 import com.syledor.tapatalksevenforums.adapter.forum.ForumRootAdapter;
 
 public class Post {
@@ -24,10 +23,10 @@ public class Post {
 	}
 
 	public Dialog getLongClickDialog(ForumRootAdapter adapter, Activity activity) {
-		return getActionDialog(activity, R.array.post_actions, new int[] { 35, 36 });
+		return getActionDialog(activity, new String[] { "Ban", "Delete all posts" }, new int[] { 35, 36 });
 	}
 
-	static Dialog getActionDialog(final Activity activity, int actions, final int[] dialogIds) {
+	static Dialog getActionDialog(final Activity activity, String[] actions, final int[] dialogIds) {
 		return new AlertDialog.Builder(activity).setItems(actions, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				activity.removeDialog(dialogIds[which]);

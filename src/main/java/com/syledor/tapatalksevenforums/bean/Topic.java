@@ -4,7 +4,6 @@ import java.util.HashMap;
 
 import android.app.*;
 
-import com.syledor.tapatalksevenforums.activity.R;
 import com.syledor.tapatalksevenforums.adapter.forum.ForumRootAdapter;
 
 public class Topic {
@@ -31,6 +30,6 @@ public class Topic {
 	}
 
 	public Dialog getLongClickDialog(ForumRootAdapter adapter, Activity activity) {
-		return Post.getActionDialog(activity, R.array.topic_actions, new int[] { 38, 35, 36 });
+		return Post.getActionDialog(activity, new String[] { "Moderate", "Ban", "Delete all posts" }, new int[] { 38, 35, 36 });
 	}
 }

@@ -4,10 +4,8 @@ import java.util.HashMap;
 
 import android.app.*;
 import android.content.*;
-import android.text.InputType;
 import android.widget.*;
 
-import com.syledor.tapatalksevenforums.activity.R;
 import com.syledor.tapatalksevenforums.activity.forum.*;
 import com.syledor.tapatalksevenforums.adapter.forum.ForumRootAdapter;
 import com.syledor.tapatalksevenforums.bean.*;
@@ -18,17 +16,16 @@ public class DialogUtil {
 			final ForumRootAdapter adapter) {
 		final EditText name = new EditText(activity);
 		final EditText password = new EditText(activity);
-		name.setHint(R.string.name);
-		password.setHint(R.string.password);
-		password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+		name.setHint("Name");
+		password.setHint("Password");
 		LinearLayout layout = new LinearLayout(activity);
 		layout.setOrientation(LinearLayout.VERTICAL);
 		layout.addView(name);
 		layout.addView(password);
 		return new AlertDialog.Builder(activity).setView(layout)
-				.setPositiveButton(R.string.login, new DialogInterface.OnClickListener() {
+				.setPositiveButton("Log in", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
-						new ForumCall(activity, forumStatus.getUrl()) {
+						new ForumCall(activity) {
 							protected void done(HashMap answer) {
 								forumStatus.setLogin(true);
 								adapter.refresh();
@@ -38,9 +35,9 @@ public class DialogUtil {
 				}).create();
 	}
 
-	public static Dialog getModerateDialog(final Activity activity, final ForumStatus forumStatus,
+	public static Dialog getModerateDialog(final Activity activity, ForumStatus forumStatus,
 			final ForumRootAdapter adapter, final Topic topic) {
-		return new AlertDialog.Builder(activity).setItems(R.array.moderate_actions,
+		return new AlertDialog.Builder(activity).setItems(new String[] { "Undelete", "Move" },
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						if (which == 1) {
@@ -48,7 +45,7 @@ public class DialogUtil {
 									new Intent(activity, MoveTopicActivity.class).putExtra("topic_id", topic.getId()), 21);
 							return;
 						}
-						new ForumCall(activity, forumStatus.getUrl()) {
+						new ForumCall(activity) {
 							protected void done(HashMap answer) {
 								adapter.refresh();
 							}
@@ -59,27 +56,26 @@ public class DialogUtil {
 
 	public static Dialog getBanDialog(Activity activity, String name, ForumRootAdapter adapter) {
 		EditText reason = new EditText(activity);
-		reason.setHint(R.string.reason);
-		return ban(activity, name, 1, reason).setTitle(activity.getString(R.string.ban, name)).create();
+		reason.setHint("Reason");
+		return ban(activity, name, 1, reason).create();
 	}
 
 	public static Dialog getDeleteAllPostDialog(Activity activity, String name) {
-		return ban(activity, name, 2, null).setMessage(activity.getString(R.string.delete_all, name)).create();
+		return ban(activity, name, 2, null).setMessage("Delete all posts of " + name + "?").create();
 	}
 
 	public static void updateProgressDialog(ProgressDialog dialog, int message, Activity activity) {
 		dialog.setMessage(activity.getString(message));
 	}
 
-	/** Mode 1 bans; mode 2 also removes all the user's topics and posts. */
 	private static AlertDialog.Builder ban(final Activity activity, final String name, final int mode,
 			final EditText reason) {
 		return new AlertDialog.Builder(activity).setView(reason)
 				.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
-						new ForumCall(activity, ((ForumActivityStatus) activity).getForumStatus().getUrl()) {
+						new ForumCall(activity) {
 							protected void done(HashMap answer) {
-								Toast.makeText(activity, R.string.done, Toast.LENGTH_SHORT).show();
+								Toast.makeText(activity, "Done", Toast.LENGTH_SHORT).show();
 							}
 						}.call("m_ban_user", name, mode, reason == null ? "" : text(reason));
 					}

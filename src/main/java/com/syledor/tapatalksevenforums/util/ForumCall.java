@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
+import com.syledor.tapatalksevenforums.activity.Tapatalkpro;
+
 public abstract class ForumCall extends AsyncTask<Object, Void, HashMap> {
 	private Activity activity;
 	private String url;
@@ -17,6 +19,10 @@ public abstract class ForumCall extends AsyncTask<Object, Void, HashMap> {
 	public ForumCall(Activity activity, String url) {
 		this.activity = activity;
 		this.url = url;
+	}
+
+	public ForumCall(Activity activity) {
+		this(activity, ((Tapatalkpro) activity.getApplication()).getForumStatus().getUrl());
 	}
 
 	protected abstract void done(HashMap answer);

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
-import com.syledor.tapatalksevenforums.activity.*;
+import com.syledor.tapatalksevenforums.activity.R;
 import com.syledor.tapatalksevenforums.bean.Conversation;
 import com.syledor.tapatalksevenforums.util.ForumCall;
 
@@ -26,10 +26,9 @@ public class CreateConversationActivity extends Activity {
 			findViewById(R.id.names).setVisibility(View.GONE);
 			findViewById(R.id.subject).setVisibility(View.GONE);
 		}
-		final String url = ((Tapatalkpro) getApplication()).getForumStatus().getUrl();
 		findViewById(R.id.send).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				send(new ForumCall(CreateConversationActivity.this, url) {
+				send(new ForumCall(CreateConversationActivity.this) {
 					protected void done(HashMap answer) {
 						setResult(isReply ? 27 : 26);
 						finish();

@@ -147,8 +147,8 @@ public class TabDeleteActivity extends Activity implements ForumActivityStatus, 
 	}
 
 	/**
-	 * The Activity caches each id's dialog after its first creation. Item-based dialogs therefore
-	 * capture the long-clicked item from the first time that id is shown.
+	 * The Activity caches each id's dialog after its first creation, so item-based dialogs are
+	 * removed before each show and read the item now long-clicked.
 	 */
 	protected Dialog onCreateDialog(int id) {
 		final TabDeleteActivity mContext = mActivity;

@@ -93,16 +93,14 @@ public class ForumTest {
 		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 
-	static int longClick(Activity activity, int row) {
+	static int longClick(Activity activity, int row, int... actions) {
 		ListView list = list(activity);
 		list.getOnItemLongClickListener().onItemLongClick(list, null, row, row);
-		return shadowOf(latest()).getItems().length;
-	}
-
-	static void pick(int... actions) {
+		int offered = shadowOf(latest()).getItems().length;
 		for (int action : actions)
 			shadowOf(latest()).clickOnItem(action);
 		idle();
+		return offered;
 	}
 
 	static void ok(String... texts) {
@@ -112,21 +110,11 @@ public class ForumTest {
 		idle();
 	}
 
-	static void refresh(Activity activity) {
-		shadowOf(activity).clickMenuItem(6);
-		idle();
-	}
-
 	@Test
-	public void newConversationReloadsTheList() throws Exception {
+	public void newConversationThenItsPagesReplyAndInvite() throws Exception {
 		TabConvActivity conversations = start(TabConvActivity.class, null);
 		send(conversations, 0, "ann, bob", "Plans", "Hi");
 		assertEquals("[Hello, Plans]", rows(conversations));
-	}
-
-	@Test
-	public void conversationPagesThenReplyReloadsAndInviteAdds() throws Exception {
-		TabConvActivity conversations = start(TabConvActivity.class, null);
 		list(conversations).performItemClick(null, 0, 0);
 		TabConvDetailActivity conversation = next(conversations);
 		assertEquals("1/2 pages 12 messages 10", title(conversation));
@@ -148,36 +136,27 @@ public class ForumTest {
 	}
 
 	@Test
-	public void moderatorLogsInWhenTheListIsRefused() {
+	public void loginThenLongClickActionsBanMoveUndeleteAndDeleteAllPosts() throws Exception {
 		forum.user = null;
 		TabDeleteActivity deleted = start(TabDeleteActivity.class, null);
 		ok("ann", "bad");
 		assertEquals("Wrong name or password", ShadowToast.getTextOfLatestToast());
 		ok("ann", "pw");
-		assertEquals(3, list(deleted).getCount());
-	}
-
-	@Test
-	public void longClickActionsBanMoveUndeleteAndDeleteAllPosts() throws Exception {
-		TabDeleteActivity deleted = start(TabDeleteActivity.class, null);
 		assertEquals(3, longClick(deleted, 0));
-		assertEquals(2, longClick(deleted, 1));
-		pick(0);
+		assertEquals(2, longClick(deleted, 1, 0));
 		ok("spam");
 		assertEquals(Set.of("bob"), forum.banned);
-		longClick(deleted, 0);
-		pick(0, 1);
+		longClick(deleted, 0, 0, 1);
 		MoveTopicActivity move = next(deleted);
 		list(move).performItemClick(null, 0, 0);
 		back(deleted, move);
 		assertEquals("[Old - Archive - bob, Spam - bob, Typo - ann]", rows(deleted));
-		longClick(deleted, 0);
-		pick(0, 0);
+		longClick(deleted, 0, 0, 0);
 		assertEquals("[Spam - bob, Typo - ann]", rows(deleted));
-		longClick(deleted, 0);
-		pick(1);
+		longClick(deleted, 0, 1);
 		ok();
-		refresh(deleted);
+		shadowOf(deleted).clickMenuItem(6);
+		idle();
 		assertEquals("[Typo - ann]", rows(deleted));
 	}
 
