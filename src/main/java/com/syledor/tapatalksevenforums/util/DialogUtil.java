@@ -57,7 +57,7 @@ public class DialogUtil {
 	public static Dialog getBanDialog(Activity activity, String name, ForumRootAdapter adapter) {
 		EditText reason = new EditText(activity);
 		reason.setHint("Reason");
-		return ban(activity, name, 1, reason).create();
+		return ban(activity, name, 1, reason).setTitle("Ban " + name).create();
 	}
 
 	public static Dialog getDeleteAllPostDialog(Activity activity, String name) {

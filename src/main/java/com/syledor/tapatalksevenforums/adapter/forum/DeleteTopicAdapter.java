@@ -1,6 +1,6 @@
 package com.syledor.tapatalksevenforums.adapter.forum;
 
-import java.util.*;
+import java.util.HashMap;
 
 import android.app.Activity;
 import android.view.View;
