@@ -87,10 +87,10 @@ public class TabConvActivity extends Activity implements ForumActivityStatus, Ta
 		}
 	
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// This switches on the result code, not the request code. -1 (RESULT_OK) is ignored and
+		// This switches on the result code, not the request code. RESULT_OK is ignored and
 		// only 26 reloads the list.
 		switch (resultCode) {
-		case-1:
+		case RESULT_OK:
 			break;
 		case 26:
 			tabConvAdapter.refresh();

@@ -131,9 +131,9 @@ public class TabConvDetailActivity extends Activity implements ForumActivityStat
 	}
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Any child's result counts, since requestCode is not checked. Only 27 refreshes;
-		// RESULT_OK (-1) does nothing.
+		// RESULT_OK does nothing.
 		switch (resultCode) {
-		case-1:
+		case RESULT_OK:
 			break;
 		case 27:
 			tabConvDetailAdapter.refresh();
