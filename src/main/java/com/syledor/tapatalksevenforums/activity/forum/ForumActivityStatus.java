@@ -12,7 +12,7 @@ public interface ForumActivityStatus {
 
 	CustomTracker getTracker();
 
-	void updateDialog(int dimTitle);
+	void updateDialog(int message);
 
 	void updateUI(int actionType, Object obj);
 }

@@ -53,7 +53,7 @@ public class TabConvActivity extends Activity implements ForumActivityStatus, Ta
 		return null;
 	}
 
-	public void updateDialog(int dimTitle) {
+	public void updateDialog(int message) {
 		
 	}
 

@@ -74,7 +74,7 @@ public class TabConvDetailActivity extends Activity implements ForumActivityStat
 		return null;
 	}
 
-	public void updateDialog(int dimTitle) {
+	public void updateDialog(int message) {
 		
 	}
 
@@ -85,13 +85,13 @@ public class TabConvDetailActivity extends Activity implements ForumActivityStat
 	 * Writes "page/total" and the post count into the custom title, e.g. 2, 5, 37 gives "2/5 …"
 	 * and "37 …".
 	 */
-	public void updateTitle(int mPage,int totalPage,int mPost){
+	public void updateTitle(int page,int totalPage,int postCount){
 		 //update thread_title
 		mContext.getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE,R.layout.thread_title);
 	    TextView pageTitle=((TextView)mContext.findViewById(R.id.page_text));
-	    pageTitle.setText(mPage+"/"+totalPage+" "+mContext.getString(R.string.ThreadActivity_currentpage_4));
+	    pageTitle.setText(page+"/"+totalPage+" "+mContext.getString(R.string.ThreadActivity_currentpage_4));
 	    TextView postTitle=((TextView)mContext.findViewById(R.id.post_text));
-	    postTitle.setText(mPost+" "+mContext.getString(R.string.ThreadActivity_currentpage_3));
+	    postTitle.setText(postCount+" "+mContext.getString(R.string.ThreadActivity_currentpage_3));
 	}
 	public boolean onPrepareOptionsMenu(Menu menu) {
 		// Clears group 0 so repeated menu preparation does not duplicate the items.

@@ -262,8 +262,8 @@ public class TabDeleteActivity extends Activity implements ForumActivityStatus, 
 		return tracker;
 	}
 
-	public void updateDialog(int dimTitle) {
-		DialogUtil.updateProgressDialog(mProgressDlg, dimTitle, mActivity);
+	public void updateDialog(int message) {
+		DialogUtil.updateProgressDialog(mProgressDlg, message, mActivity);
 	}
 
 	public void updateUI(int actionType, Object obj) {
