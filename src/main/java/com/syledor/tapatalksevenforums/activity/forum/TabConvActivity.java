@@ -34,8 +34,7 @@ public class TabConvActivity extends Activity implements ForumActivityStatus, Ta
 		super.onCreate(savedInstanceState);
         mActivity = this;
         forumStatus = ((Tapatalkpro)this.getApplication()).getForumStatus();
-        String url = forumStatus.getUrl();
-        tabConvAdapter = new TabConvAdapter(this, url);
+        tabConvAdapter = new TabConvAdapter(this, forumStatus.getUrl());
    }
 	public void showProgress() {
 		 

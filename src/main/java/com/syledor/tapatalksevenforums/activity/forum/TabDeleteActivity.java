@@ -93,7 +93,7 @@ public class TabDeleteActivity extends Activity implements ForumActivityStatus, 
 	public boolean onPrepareOptionsMenu(Menu menu) {
 		// Build.VERSION.SDK is a string, so it is parsed. At level 9 and above the newer icons are
 		// used.
-		int sdk = new Integer(Build.VERSION.SDK).intValue();
+		int sdk = Integer.parseInt(Build.VERSION.SDK);
 		menu.removeGroup(0);
 
 		// item id 6: refresh
@@ -309,10 +309,9 @@ public class TabDeleteActivity extends Activity implements ForumActivityStatus, 
 						&& resultCode == Activity.RESULT_OK
 						&& data != null
 						&& data.hasExtra("forum_name")) {
-					String froumName = data
-							.getStringExtra("forum_name");
 					((Topic) mDeleteTopicAdapter.getItem(mDeleteTopicAdapter
-							.getmLongclickItemPosition())).setForumName(froumName);
+							.getmLongclickItemPosition())).setForumName(data
+							.getStringExtra("forum_name"));
 					mDeleteTopicAdapter.notifyDataSetChanged();
 				}
 			} catch (Exception e) {
