@@ -166,7 +166,7 @@ public class ForumTest {
 		assertEquals(R.style.BlueLight, start(TabConvActivity.class, null).getThemeResId());
 	}
 
-	/** The start example, and jobs 1 and 6: each launcher screen loads and shows its rows. */
+	/** The start example: each launcher screen, conversations and deleted list, loads and shows its rows. */
 	@Test
 	public void start() throws Exception {
 		List<String> shown = new ArrayList<>();
